@@ -6,11 +6,9 @@ import java.util.Optional;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,8 +27,8 @@ public class IconWidget extends Widget{
      * so only the background is drawn.
      */
     public void setEffectAtlasSprite(String effectName){
-        MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(ResourceLocation.parse(effectName));
-        Optional<Holder<MobEffect>> optional = RegistryManager.VANILLA.getRegistry(Registries.MOB_EFFECT).getHolder(effect);
+        MobEffect effect = BuiltInRegistries.MOB_EFFECT.getValue(ResourceLocation.parse(effectName));
+        Optional<Holder<MobEffect>> optional = Optional.ofNullable(effect).map(BuiltInRegistries.MOB_EFFECT::wrapAsHolder);
         if (optional.isEmpty()){
             effectTexture = null;
             return;

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Connection: no socket; a payload is encoded with its registered codec
+// and decoded back, and what the server would receive is printed.
+package net.minecraft.network;
+
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class Connection {
+    private final SocketAddress remoteAddress;
+
+    public Connection(String host) {
+        this.remoteAddress = InetSocketAddress.createUnresolved(host, 25565);
+    }
+
+    public SocketAddress getRemoteAddress() {
+        return remoteAddress;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void send(Packet<?> packet) {
+        if (!(packet instanceof ServerboundCustomPayloadPacket(CustomPacketPayload payload))) return;
+        var codec = (StreamCodec<FriendlyByteBuf, CustomPacketPayload>) PayloadRegistrar.SERVERBOUND.get(payload.type().id());
+        if (codec == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
+        try {
+            FriendlyByteBuf buffer = new FriendlyByteBuf();
+            codec.encode(buffer, payload);
+            int size = buffer.readableBytes();
+            Main.print("payload sent: " + payload.type().id() + " " + codec.decode(buffer) + " (" + size + " bytes)");
+        } catch (RuntimeException e) {
+            Main.print("payload not sent: " + payload.type().id() + ": " + e.getMessage());
+        }
+    }
+}
