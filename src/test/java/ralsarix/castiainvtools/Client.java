@@ -10,21 +10,21 @@ import net.minecraft.client.main.Main;
 /**
  * Drives the stand-in client in this JVM as a player would: start it, then type commands.
  */
-final class Client {
+public final class Client {
     private Client() {
     }
 
-    static void start(Path gameDir) throws Exception {
+    public static void start(Path gameDir) throws Exception {
         start(gameDir, "Player", false);
     }
 
-    static void start(Path gameDir, String userName, boolean inventoryHud) throws Exception {
+    public static void start(Path gameDir, String userName, boolean inventoryHud) throws Exception {
         Main.out = System.out;
         Main.start(gameDir, userName, inventoryHud);
     }
 
     /** Runs the commands and returns what the client printed. */
-    static String run(String... commands) {
+    public static String run(String... commands) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         Main.out = new PrintStream(buffer, true, StandardCharsets.UTF_8);
         try {

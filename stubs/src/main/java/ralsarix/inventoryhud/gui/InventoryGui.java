@@ -5,7 +5,7 @@ public class InventoryGui {
     public static boolean invVert = false;
     public static boolean invMini = false;
     public static int invX = 0;
-    public static int invY = 0;
+    public static int invY = 100;
 
     public static class InvAligns {
         public enum Horizontal { LEFT, MIDDLE, RIGHT }

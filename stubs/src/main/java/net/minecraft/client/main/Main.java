@@ -72,6 +72,9 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.lwjgl.glfw.GLFW;
 
+import ralsarix.inventoryhud.InventoryHUD;
+import ralsarix.inventoryhud.gui.InventoryGui;
+
 public class Main {
     public static PrintStream out = System.out;
     private static final Pattern ITEM_DATA = Pattern.compile("(\\w+)=(.*?)(?=\\s+\\w+=|$)");
@@ -160,6 +163,7 @@ public class Main {
                 case "open" -> open(arg);
                 case "item" -> item(arg);
                 case "hand" -> minecraft.options.mainHand().set(HumanoidArm.valueOf(arg.toUpperCase(Locale.ROOT)));
+                case "invhud" -> inventoryHud(arg.split("\\s+"));
                 case "mouse" -> {
                     String[] xy = arg.split("\\s+");
                     mouseX = Integer.parseInt(xy[0]);
@@ -304,6 +308,21 @@ public class Main {
             chest.setItem(Integer.parseInt(parts[0].substring(6)), stack);
         } else {
             player().getInventory().setItem(Integer.parseInt(parts[0]), stack);
+        }
+    }
+
+    /** The InventoryHUD mod's own settings: active, vert, mini (true/false), x, y (px), hor (LEFT/MIDDLE/RIGHT), valign (TOP/CENTER/BOTTOM). */
+    private static void inventoryHud(String[] args) {
+        String value = args[1].toUpperCase(Locale.ROOT);
+        switch (args[0]) {
+            case "active" -> InventoryHUD.isActive = Boolean.parseBoolean(args[1]);
+            case "vert" -> InventoryGui.invVert = Boolean.parseBoolean(args[1]);
+            case "mini" -> InventoryGui.invMini = Boolean.parseBoolean(args[1]);
+            case "x" -> InventoryGui.invX = Integer.parseInt(args[1]);
+            case "y" -> InventoryGui.invY = Integer.parseInt(args[1]);
+            case "hor" -> InventoryGui.InvAligns.HorAlign = InventoryGui.InvAligns.Horizontal.valueOf(value);
+            case "valign" -> InventoryGui.InvAligns.VertAlign = InventoryGui.InvAligns.Vertical.valueOf(value);
+            default -> throw new IllegalArgumentException("unknown InventoryHUD setting " + args[0]);
         }
     }
 
