@@ -29,9 +29,4 @@ public class CompoundTag {
         tags.forEach((key, value) -> copy.tags.put(key, value instanceof CompoundTag tag ? tag.copy() : value));
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Gui: the HUD layers, drawn in order while in a world; chat and the
-// action bar.
+// Stand-in for Minecraft's Gui: the HUD layers (hotbar, effects and those mods add), drawn in order
+// while in a world; chat and the action bar are printed.
 package net.minecraft.client.gui;
 
 import java.util.LinkedHashMap;
@@ -31,7 +31,6 @@ public class Gui {
         layers.put(VanillaGuiLayers.HOTBAR, (graphics, delta) -> graphics.blitSprite(RenderPipelines.GUI_TEXTURED, HOTBAR_SPRITE,
                 graphics.guiWidth() / 2 - 91, graphics.guiHeight() - 22, 182, 22));
         layers.put(VanillaGuiLayers.EFFECTS, this::renderEffects);
-        layers.put(VanillaGuiLayers.CHAT, (graphics, delta) -> { });
     }
 
     public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {

@@ -211,12 +211,12 @@ public class Main {
         Connection connection = new Connection(host);
         minecraft.player = new LocalPlayer(minecraft, new ClientPacketListener(minecraft, connection));
         print("joined " + host);
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(minecraft.player, connection));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(connection));
     }
 
     private static void leave() {
         LocalPlayer player = player();
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(player, player.connection.getConnection()));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(player.connection.getConnection()));
         minecraft.player = null;
         minecraft.setScreen(null);
         print("left the server");
@@ -240,7 +240,7 @@ public class Main {
         } else {
             minecraft.options.keyMappings.stream().filter(m -> m.matches(code, 0)).forEach(m -> m.setDown(true));
         }
-        NeoForge.EVENT_BUS.post(new InputEvent.Key(code, 0, GLFW.GLFW_PRESS));
+        NeoForge.EVENT_BUS.post(new InputEvent.Key(code));
         minecraft.options.keyMappings.forEach(m -> m.setDown(false));
     }
 

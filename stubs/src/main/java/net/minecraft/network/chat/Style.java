@@ -1,16 +1,14 @@
-// Stand-in for Minecraft's Style: a text colour and the bold flag.
+// Stand-in for Minecraft's Style: a text colour; other formats are not kept.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public final class Style {
-    public static final Style EMPTY = new Style(null, false);
+    public static final Style EMPTY = new Style(null);
     private final TextColor color;
-    private final boolean bold;
 
-    private Style(TextColor color, boolean bold) {
+    private Style(TextColor color) {
         this.color = color;
-        this.bold = bold;
     }
 
     /** Null when no colour is set. */
@@ -18,16 +16,11 @@ public final class Style {
         return color;
     }
 
-    public boolean isBold() {
-        return bold;
-    }
-
     public Style withColor(TextColor color) {
-        return new Style(color, bold);
+        return new Style(color);
     }
 
     public Style applyFormat(ChatFormatting formatting) {
-        if (formatting.isColor()) return new Style(TextColor.fromLegacyFormat(formatting), bold);
-        return formatting == ChatFormatting.BOLD ? new Style(color, true) : this;
+        return formatting.isColor() ? new Style(TextColor.fromLegacyFormat(formatting)) : this;
     }
 }

@@ -15,10 +15,6 @@ public class ChatScreen extends Screen {
         this.input = new StringBuilder(initial);
     }
 
-    public String getInput() {
-        return input.toString();
-    }
-
     @Override
     public boolean charTyped(char character, int modifiers) {
         input.append(character);

@@ -31,10 +31,6 @@ public class ClientboundSoundEntityPacket {
         return source;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public float getVolume() {
         return volume;
     }

@@ -1,21 +1,14 @@
 // Stand-in for NeoForge's ClientPlayerNetworkEvent: the local player joining or leaving a server.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.Connection;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
-    private final LocalPlayer player;
     private final Connection connection;
 
-    protected ClientPlayerNetworkEvent(LocalPlayer player, Connection connection) {
-        this.player = player;
+    protected ClientPlayerNetworkEvent(Connection connection) {
         this.connection = connection;
-    }
-
-    public LocalPlayer getPlayer() {
-        return player;
     }
 
     public Connection getConnection() {
@@ -23,14 +16,14 @@ public abstract class ClientPlayerNetworkEvent extends Event {
     }
 
     public static class LoggingIn extends ClientPlayerNetworkEvent {
-        public LoggingIn(LocalPlayer player, Connection connection) {
-            super(player, connection);
+        public LoggingIn(Connection connection) {
+            super(connection);
         }
     }
 
     public static class LoggingOut extends ClientPlayerNetworkEvent {
-        public LoggingOut(LocalPlayer player, Connection connection) {
-            super(player, connection);
+        public LoggingOut(Connection connection) {
+            super(connection);
         }
     }
 }

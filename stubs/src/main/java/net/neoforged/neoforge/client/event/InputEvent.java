@@ -8,25 +8,13 @@ public abstract class InputEvent extends Event {
 
     public static class Key extends InputEvent {
         private final int key;
-        private final int scanCode;
-        private final int action;
 
-        public Key(int key, int scanCode, int action) {
+        public Key(int key) {
             this.key = key;
-            this.scanCode = scanCode;
-            this.action = action;
         }
 
         public int getKey() {
             return key;
-        }
-
-        public int getScanCode() {
-            return scanCode;
-        }
-
-        public int getAction() {
-            return action;
         }
     }
 

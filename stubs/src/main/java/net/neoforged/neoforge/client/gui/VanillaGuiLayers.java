@@ -6,5 +6,4 @@ import net.minecraft.resources.ResourceLocation;
 public class VanillaGuiLayers {
     public static final ResourceLocation HOTBAR = ResourceLocation.withDefaultNamespace("hotbar");
     public static final ResourceLocation EFFECTS = ResourceLocation.withDefaultNamespace("effects");
-    public static final ResourceLocation CHAT = ResourceLocation.withDefaultNamespace("chat");
 }

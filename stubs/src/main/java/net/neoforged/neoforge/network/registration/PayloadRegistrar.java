@@ -15,21 +15,15 @@ public class PayloadRegistrar {
     /** Serverbound payloads by id; made anew at each client start. */
     public static final Map<ResourceLocation, StreamCodec<? super FriendlyByteBuf, ? extends CustomPacketPayload>> SERVERBOUND = new LinkedHashMap<>();
 
-    private final String version;
-    private boolean optional;
-    private HandlerThread thread = HandlerThread.MAIN;
-
+    /** The stand-in has no server to agree a version with, so the version, optional and thread are not kept. */
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public PayloadRegistrar optional() {
-        this.optional = true;
         return this;
     }
 
     public PayloadRegistrar executesOn(HandlerThread thread) {
-        this.thread = thread;
         return this;
     }
 
