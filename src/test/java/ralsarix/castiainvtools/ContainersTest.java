@@ -9,7 +9,6 @@ import ralsarix.castiainvtools.config.ConfigValues;
 import ralsarix.castiainvtools.enums.LeftMode;
 import ralsarix.castiainvtools.gui.CastiaItemTiers;
 import ralsarix.castiainvtools.utils.IconUtils;
-import ralsarix.inventoryhud.gui.InventoryGui;
 
 import java.nio.file.Path;
 import java.util.List;
