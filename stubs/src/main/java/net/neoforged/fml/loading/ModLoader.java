@@ -11,17 +11,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import net.neoforged.api.distmarker.Dist;
@@ -91,7 +87,8 @@ public class ModLoader {
             try (InputStream in = url.openStream()) {
                 toml = new TomlParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
             }
-            Path root = rootOf(url);
+            // The mod's root: the class path folder holding META-INF/neoforge.mods.toml.
+            Path root = Path.of(url.toURI()).getParent().getParent();
             List<Config> modEntries = toml.getOrElse("mods", List.of());
             modEntries.forEach(mod -> found.add(new ModInfo(mod.get("modId"), root)));
             List<Config> mixinEntries = toml.getOrElse("mixins", List.of());
@@ -103,20 +100,6 @@ public class ModLoader {
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         MixinAgent.transformer = MixinService.factory.createTransformer();
         mods = found;
-    }
-
-    private static Path rootOf(URL tomlUrl) throws Exception {
-        URI uri = tomlUrl.toURI();
-        if ("jar".equals(uri.getScheme())) {
-            FileSystem jar;
-            try {
-                jar = FileSystems.newFileSystem(uri, Map.of());
-            } catch (java.nio.file.FileSystemAlreadyExistsException e) {
-                jar = FileSystems.getFileSystem(uri);
-            }
-            return jar.getPath("/");
-        }
-        return Path.of(uri).getParent().getParent();
     }
 
     /** The class under the mod's root whose @Mod annotation names the mod id; read with ASM, not loaded. */
