@@ -107,18 +107,23 @@ class ContainersTest {
         String three = Client.run("open Vault #2", "frame");
         assertTrue(three.contains("text \"#3\"") && !three.contains("text \"#4\"") && !three.contains("page_btn"), three);
         assertFalse(Client.run("open Vault #30", "frame").contains("text \"#"), "past the count: no numbered button");
+        for (String renamed : List.of("open Vault #x", "open Vault #")) {
+            String chest = Client.run(renamed, "frame");
+            assertTrue(chest.contains("tv_icon.png") && !chest.contains("text \"#") && !chest.contains("error"), chest);
+        }
     }
 
     @Test
     void tierIconsAreDrawnOnSlotsHotbarOffhandAndInventoryHud() {
         String chest = Client.run("open Chest", "item chest:0 tier=legendary", "item chest:1 id=BegrimedItem", "item chest:2 id=HistoricalCodex",
-                "item chest:3 id=Blade name=Blade color=gold", "item chest:4 tier=", "item chest:5 name=Plain", "item 0 tier=epic", "frame");
+                "item chest:3 id=Blade name=Blade color=gold", "item chest:4 tier=", "item chest:5 name=Plain", "item chest:6 tier=mythic", "item 0 tier=epic", "frame");
         assertTrue(chest.contains("slot_dot_new.png at 160,69 size 4x4 uv 0,0 4x4 of 4x4 color #FFF9A500"), chest);
         assertTrue(chest.contains("slot_dot_new.png at 178,69 size 4x4 uv 0,0 4x4 of 4x4 color #FF545454"));
         assertTrue(chest.contains("slot_dot_new.png at 196,69 size 4x4 uv 0,0 4x4 of 4x4 color #FFF954F9"));
         assertTrue(chest.contains("castian_star.png at 214,69 size 7x6 uv 0,0 7x6 of 7x6 color #FFF9A500"));
         assertTrue(chest.contains("slot_dot_new.png at 160,194 size 4x4 uv 0,0 4x4 of 4x4 color #FFA500A5"), "the hotbar slot in the chest view");
-        assertEquals(5, Pattern.compile("at \\d+,(69|194) size").matcher(chest).results().count(), "nothing for an empty tier or no data");
+        assertEquals(5, Pattern.compile("at \\d+,(69|194) size").matcher(chest).results().count(), "nothing for an empty or unknown tier or no data");
+        assertFalse(chest.contains("error"), chest);
 
         String hud = Client.run("press escape", "item 40 tier=rare", "item 9 tier=common", "item 35 tier=common", "frame");
         assertTrue(hud.contains("slot_dot_new.png at 123,251") && hud.contains("slot_dot_new.png at 152,251"), hud);

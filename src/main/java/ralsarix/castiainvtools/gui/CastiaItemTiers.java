@@ -34,7 +34,7 @@ public class CastiaItemTiers {
 
   /**
    * Returns null when the item has no custom data, a required tag is missing, or the matching tier
-   * is disabled.
+   * is unknown or disabled.
    */
   public static CastiaItemColor getTierColor(ItemStack stack, boolean redMithril) {
     if (!stack.has(DataComponents.CUSTOM_DATA)) return null;
@@ -80,7 +80,7 @@ public class CastiaItemTiers {
       }
 
       CastiaTier castiaTier = colorMap.get(tier);
-      return castiaTier.enabled ? castiaTier.color : null;
+      return castiaTier != null && castiaTier.enabled ? castiaTier.color : null;
     } catch (NoSuchElementException _ignored) {
     }
 

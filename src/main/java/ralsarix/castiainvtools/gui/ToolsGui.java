@@ -188,9 +188,13 @@ public class ToolsGui {
         int max;
         String commandPrefix;
         if (title.contains(PLAYER_VAULT_TITLE)) {
-            // The text after the marker must be a plain integer or parseInt throws. "Vault #3"
-            // gives 3.
-            index = Integer.parseInt(title.split(PLAYER_VAULT_TITLE)[1]);
+            // The text after the marker must be a plain integer, else no vault buttons are shown.
+            // "Vault #3" gives 3.
+            try {
+                index = Integer.parseInt(title.split(PLAYER_VAULT_TITLE)[1]);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException notAVault) {
+                return;
+            }
             // Remembered so the player vault shortcut reopens this vault.
             configValues.lastPlayerVault = index;
             max = configValues.playerVaultsCount;
