@@ -12,13 +12,18 @@ import ralsarix.castiainvtools.network.CITHelloPacket;
 import ralsarix.castiainvtools.utils.ReflectionUtils;
 import ralsarix.castiainvtools.utils.jobs.JobEarnings;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.Holder;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
@@ -106,6 +111,26 @@ class ServerTest {
         values.jobStats = false;
         assertTrue(Client.run(INCOME).startsWith("chat: "));
         assertEquals(30.0, JobEarnings.getInstance().getOverallIncome(), "all but the last message are counted");
+    }
+
+    @Test
+    void actionBarIncomeIsHandledOnceOnTheGameThread() {
+        Client.run("join play.castiamc.com");
+        Thread game = Thread.currentThread();
+        List<String> shown = new ArrayList<>();
+        Main.out = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                shown.add((Thread.currentThread() == game ? "game: " : "network: ") + line);
+            }
+        };
+        try {
+            Main.command(INCOME_BAR);
+        } finally {
+            Main.out = System.out;
+        }
+        assertEquals(List.of("game: action bar: \uE08A You received $2.50 and 1xp"), shown);
+        assertEquals(2.5, JobEarnings.getInstance().getOverallIncome());
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(ChatListener.class)
 public class ChatMixin {
-    @Inject(method = "handleSystemMessage", at = @At("INVOKE"), cancellable = true)
+    @Inject(method = "handleSystemMessage", at = @At("HEAD"), cancellable = true)
     public void onSystemChat(Component message, boolean overlay, CallbackInfo cb){
         // Overlay text is left alone here; the action bar goes through the packet mixin instead.
         if (overlay) return;

@@ -18,9 +18,10 @@ public class ClientPacketMixin {
 
     /**
      * Action bar text uses the same handler as chat, with false to mark it as non-chat. If the
-     * handler claims it, vanilla never shows it.
+     * handler claims it, vanilla never shows it. It runs once, on the game thread, just before
+     * vanilla shows the text.
      */
-    @Inject(method = "setActionBarText", at = @At("INVOKE"), cancellable = true)
+    @Inject(method = "setActionBarText", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Gui;setOverlayMessage(Lnet/minecraft/network/chat/Component;Z)V"), cancellable = true)
     public void onActionBar(ClientboundSetActionBarTextPacket packet, CallbackInfo cb){
         if (CastiaInvTools.getInstance().getClientEvents().handleMessage(packet.text(), false)){
             cb.cancel();

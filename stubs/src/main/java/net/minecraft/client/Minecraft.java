@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's client: the open screen, the player once in a world, the HUD, the
-// settings and services the mod reaches through getInstance().
+// settings and services the mod reaches through getInstance(); tasks queued for the game thread.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -29,6 +31,8 @@ public class Minecraft {
     private final PlayerSocialManager playerSocialManager = new PlayerSocialManager();
     private final DeltaTracker deltaTracker = runsNormally -> 1.0F;
     private InputType lastInputType = InputType.NONE;
+    private final Thread gameThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public Minecraft(User user) {
         instance = this;
@@ -77,6 +81,19 @@ public class Minecraft {
 
     public void setLastInputType(InputType lastInputType) {
         this.lastInputType = lastInputType;
+    }
+
+    public boolean isSameThread() {
+        return Thread.currentThread() == gameThread;
+    }
+
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** Runs the queued tasks on the game thread, as each tick does. */
+    public void runAllTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     /** The stand-in blocks no one. */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Connection: no socket; a payload is encoded with its registered codec
-// and decoded back, and what the server would receive is printed.
+// and decoded back, and what the server would receive is printed. What the server sends is handled
+// on the network thread.
 package net.minecraft.network;
 
 import java.net.InetSocketAddress;
@@ -10,6 +11,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.RunningOnDifferentThreadException;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class Connection {
@@ -21,6 +23,26 @@ public class Connection {
 
     public SocketAddress getRemoteAddress() {
         return remoteAddress;
+    }
+
+    /** Handles a packet from the server on the network thread and waits for it; a failure there is thrown here. */
+    public <T> void receive(Packet<T> packet, T listener) {
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread network = new Thread(() -> {
+            try {
+                packet.handle(listener);
+            } catch (RunningOnDifferentThreadException handedToGameThread) {
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, "Netty Client IO");
+        network.start();
+        try {
+            network.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) throw failure[0];
     }
 
     @SuppressWarnings("unchecked")

@@ -42,6 +42,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
@@ -153,7 +154,7 @@ public class Main {
                 case "join" -> join(arg);
                 case "leave" -> leave();
                 case "chat" -> player().connection.handleSystemChat(Component.literal(unescape(arg)), false);
-                case "actionbar" -> player().connection.setActionBarText(new ClientboundSetActionBarTextPacket(Component.literal(unescape(arg))));
+                case "actionbar" -> receive(new ClientboundSetActionBarTextPacket(Component.literal(unescape(arg))));
                 case "sound" -> sound(arg.split("\\s+"));
                 case "key", "press" -> key(keyCode(arg));
                 case "bind" -> bind(arg.split("\\s+"));
@@ -182,6 +183,7 @@ public class Main {
                 case "frame" -> frame = renderFrame();
                 default -> print("unknown command: " + parts[0]);
             }
+            minecraft.runAllTasks();
             if (frame == null) renderFrame();
             else frame.draws.forEach(draw -> print("draw: " + draw));
         } catch (RuntimeException e) {
@@ -226,10 +228,14 @@ public class Main {
         SoundSource source = SoundSource.valueOf(args[1].toUpperCase(Locale.ROOT));
         float volume = Float.parseFloat(args[2]);
         if (args.length > 3 && args[3].equals("entity")) {
-            player().connection.handleSoundEntityEvent(new ClientboundSoundEntityPacket(sound, source, 1, volume, 1.0F, 0L));
+            receive(new ClientboundSoundEntityPacket(sound, source, 1, volume, 1.0F, 0L));
         } else {
-            player().connection.handleSoundEvent(new ClientboundSoundPacket(sound, source, 0, 64, 0, volume, 1.0F, 0L));
+            receive(new ClientboundSoundPacket(sound, source, 0, 64, 0, volume, 1.0F, 0L));
         }
+    }
+
+    private static void receive(Packet<ClientPacketListener> packet) {
+        player().connection.getConnection().receive(packet, player().connection);
     }
 
     /** With a screen open the screen gets the key; otherwise the mappings bound to it go down. */

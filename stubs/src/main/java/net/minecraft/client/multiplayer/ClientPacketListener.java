@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ClientPacketListener: handles what the server sends and sends the
-// player's chat and commands.
+// player's chat and commands. Packet handlers first make sure they run on the game thread.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -7,6 +7,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.PacketUtils;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
@@ -29,14 +30,17 @@ public class ClientPacketListener {
     }
 
     public void setActionBarText(ClientboundSetActionBarTextPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, this.minecraft);
         this.minecraft.gui.setOverlayMessage(packet.text(), false);
     }
 
     public void handleSoundEvent(ClientboundSoundPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, this.minecraft);
         this.minecraft.getSoundManager().play(new SimpleSoundInstance(packet.getSound().value(), packet.getSource(), packet.getVolume(), packet.getPitch()));
     }
 
     public void handleSoundEntityEvent(ClientboundSoundEntityPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, this.minecraft);
         this.minecraft.getSoundManager().play(new SimpleSoundInstance(packet.getSound().value(), packet.getSource(), packet.getVolume(), packet.getPitch()));
     }
 

@@ -2,11 +2,13 @@
 // float fields are volume, then pitch.
 package net.minecraft.network.protocol.game;
 
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.Holder;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 
-public class ClientboundSoundEntityPacket {
+public class ClientboundSoundEntityPacket implements Packet<ClientPacketListener> {
     private final Holder<SoundEvent> sound;
     private final SoundSource source;
     private final int id;
@@ -37,5 +39,10 @@ public class ClientboundSoundEntityPacket {
 
     public float getPitch() {
         return pitch;
+    }
+
+    @Override
+    public void handle(ClientPacketListener listener) {
+        listener.handleSoundEntityEvent(this);
     }
 }

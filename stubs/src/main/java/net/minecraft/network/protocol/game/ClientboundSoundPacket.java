@@ -2,11 +2,13 @@
 // the static LOCATION_ACCURACY is the first float field, volume the second.
 package net.minecraft.network.protocol.game;
 
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.Holder;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 
-public class ClientboundSoundPacket {
+public class ClientboundSoundPacket implements Packet<ClientPacketListener> {
     public static final float LOCATION_ACCURACY = 8.0F;
     private final Holder<SoundEvent> sound;
     private final SoundSource source;
@@ -42,5 +44,10 @@ public class ClientboundSoundPacket {
 
     public float getPitch() {
         return pitch;
+    }
+
+    @Override
+    public void handle(ClientPacketListener listener) {
+        listener.handleSoundEvent(this);
     }
 }
