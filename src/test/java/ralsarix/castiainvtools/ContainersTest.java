@@ -127,6 +127,7 @@ class ContainersTest {
 
         String hud = Client.run("press escape", "item 40 tier=rare", "item 9 tier=common", "item 35 tier=common", "frame");
         assertTrue(hud.contains("slot_dot_new.png at 123,251") && hud.contains("slot_dot_new.png at 152,251"), hud);
+        assertEquals(2, hud.split("slot_dot_new.png at 152,251").length - 1, "once by its layer, once by the effects hook");
         assertTrue(hud.contains("slot_dot_new.png at 159,170") && hud.contains("slot_dot_new.png at 303,206"), "InventoryHUD rows 9-17 to 27-35");
         assertTrue(Client.run("hand left", "frame").contains("slot_dot_new.png at 341,251"));
 

@@ -17,7 +17,7 @@ public class GuiMixin {
     /**
      * Draws every overlay each frame while effects render, in the order getOverlays returns them.
      */
-    @Inject(method = "renderEffects", at = @At("INVOKE"))
+    @Inject(method = "renderEffects", at = @At("HEAD"))
     public void render(GuiGraphics graphics, DeltaTracker tracker, CallbackInfo ci){
         CastiaInvTools.getInstance().getOverlays().forEach(o -> o.render(graphics, tracker));
     }

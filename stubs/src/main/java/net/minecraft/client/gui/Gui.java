@@ -2,6 +2,7 @@
 // while in a world; chat and the action bar are printed.
 package net.minecraft.client.gui;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,6 +16,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.neoforged.neoforge.client.gui.GuiLayer;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
@@ -38,7 +40,8 @@ public class Gui {
     }
 
     private void renderEffects(GuiGraphics graphics, DeltaTracker deltaTracker) {
-        if (this.minecraft.player.hasActiveEffects()) {
+        Collection<MobEffectInstance> effects = this.minecraft.player.getActiveEffects();
+        if (!effects.isEmpty()) {
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, EFFECT_BACKGROUND_SPRITE, graphics.guiWidth() - 25, 1, 24, 24);
         }
     }

@@ -1,9 +1,13 @@
 // Stand-in for Minecraft's LocalPlayer: the player's inventory, its menu and its connection.
 package net.minecraft.client.player;
 
+import java.util.Collection;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -34,8 +38,8 @@ public class LocalPlayer {
     }
 
     /** The stand-in player never has mob effects. */
-    public boolean hasActiveEffects() {
-        return false;
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return List.of();
     }
 
     public void closeContainer() {
