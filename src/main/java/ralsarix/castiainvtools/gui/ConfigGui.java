@@ -99,7 +99,7 @@ public class ConfigGui extends Screen {
         list.addWidget(new NumericTextField(font, posX + 10, 0, 40, 20, 1, 50, configValues.townVaultsCount, this::onTvChanged), i);
 
         // The list must be a child of the screen to receive mouse and focus events.
-        children().add(list);
+        addWidget(list);
     }
 
     /**

@@ -60,8 +60,8 @@ public class HomesGui extends Screen {
         this.searchField.setMaxStringLength(255);
         this.searchField.setOnSubmit(this::handleSearchSubmit);
 
-        children().add(OptionList);
-        children().add(searchField);
+        addWidget(OptionList);
+        addWidget(searchField);
 
         // Focus the search field on open
         this.mouseClicked(this.searchField.x + 1, this.searchField.y + 1, 0);

@@ -64,7 +64,7 @@ public class TierConfigGui extends Screen {
         // The initial state comes from the spec, not from configValues.
         list.addWidget(new CheckBox(posX + 10, 2, 16, 16, this::onCastian, CastiaInvTools.getConfig().getClient().keepMithril.get()), i++);
 
-        children().add(list);
+        addWidget(list);
     }
 
     private CheckBox preparedCheckBox(int posX, String message, ModConfigSpec.BooleanValue accessor) {

@@ -9,6 +9,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.Screen;
 
 /**
@@ -17,7 +19,7 @@ import net.minecraft.client.gui.screens.Screen;
  * row-local coordinates; the widget under the mouse takes a click and becomes the focused one,
  * which then gets typed characters, keys, drags and releases.
  */
-public class CustomOptionList implements GuiEventListener, Renderable {
+public class CustomOptionList implements GuiEventListener, Renderable, NarratableEntry {
     public static final int ROW_HEIGHT = 24;
     private final Minecraft minecraft;
     private final int top;
@@ -182,5 +184,17 @@ public class CustomOptionList implements GuiEventListener, Renderable {
             focusedWidget.setFocused(false);
             focusedWidget = null;
         }
+    }
+
+    /**
+     * The library's widgets give the narrator nothing.
+     */
+    @Override
+    public NarrationPriority narrationPriority() {
+        return NarrationPriority.NONE;
+    }
+
+    @Override
+    public void updateNarration(NarrationElementOutput output) {
     }
 }

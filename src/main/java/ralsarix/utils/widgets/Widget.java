@@ -3,12 +3,14 @@ package ralsarix.utils.widgets;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 
 /**
  * Base of the library's widgets. It draws nothing itself: render only records whether the mouse is
  * over the half-open box [x, x+width) by [y, y+height), and subclasses draw over super.render.
  */
-public class Widget implements GuiEventListener, Renderable {
+public class Widget implements GuiEventListener, Renderable, NarratableEntry {
     public int x, y;
     protected int width, height;
     protected boolean hovered;
@@ -69,5 +71,17 @@ public class Widget implements GuiEventListener, Renderable {
     @Override
     public void setFocused(boolean focused) {
         this.focused = focused;
+    }
+
+    /**
+     * The library's widgets give the narrator nothing.
+     */
+    @Override
+    public NarrationPriority narrationPriority() {
+        return NarrationPriority.NONE;
+    }
+
+    @Override
+    public void updateNarration(NarrationElementOutput output) {
     }
 }

@@ -29,10 +29,10 @@ public abstract class ChildScreenWithList extends ScreenWithList {
 		optionList = new CustomOptionList(minecraft, this, 32, 32);
 		addOptions();
 
-		this.children().add(optionList);
+		this.addWidget(optionList);
 		backButton = new CustomButton(width / 2 - 100, height - 25, 200, 20, "Back");
 		backButton.addListener(b -> this.onClose());
-		this.children().add(backButton);
+		this.addWidget(backButton);
 	}
 
 	public abstract void addOptions();

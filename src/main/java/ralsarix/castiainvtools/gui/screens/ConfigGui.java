@@ -89,7 +89,7 @@ public class ConfigGui extends ScreenWithList {
         // Last row, so there is no increment.
         optionList.addWidget(new NumericTextField(font, posX + 10, 0, 40, 20, 1, 50, configValues.townVaultsCount, this::onTvChanged), i);
 
-        children().add(optionList);
+        addWidget(optionList);
     }
 
     /**

@@ -49,8 +49,8 @@ public class HomesGui extends ScreenWithList {
         this.searchField = new TextField(font, width / 2 - maxwidth / 2, height - 25, maxwidth, 20, "", this::filterChanged);
         searchField.setMaxStringLength(255);
         searchField.setOnSubmit(this::handleSearchSubmit);
-        children().add(optionList);
-        children().add(searchField);
+        addWidget(optionList);
+        addWidget(searchField);
         // A synthetic left click inside the search field focuses it, so typing goes there at once.
         mouseClicked(searchField.x + 1, searchField.y + 1, 0);
     }

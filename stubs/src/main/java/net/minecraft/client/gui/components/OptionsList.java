@@ -7,8 +7,10 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
 
-public class OptionsList implements Renderable, GuiEventListener {
+public class OptionsList implements Renderable, GuiEventListener, NarratableEntry {
     private final List<Button> buttons = new ArrayList<>();
     private final int width;
     private int rows;
@@ -47,5 +49,14 @@ public class OptionsList implements Renderable, GuiEventListener {
     @Override
     public boolean isFocused() {
         return focused;
+    }
+
+    @Override
+    public NarrationPriority narrationPriority() {
+        return NarrationPriority.NONE;
+    }
+
+    @Override
+    public void updateNarration(NarrationElementOutput output) {
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
 import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -51,8 +52,13 @@ public abstract class Screen implements Renderable {
     protected void init() {
     }
 
-    public List<GuiEventListener> children() {
+    public List<? extends GuiEventListener> children() {
         return children;
+    }
+
+    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
+        children.add(listener);
+        return listener;
     }
 
     protected <T extends Renderable> T addRenderableOnly(T renderable) {

@@ -20,7 +20,7 @@ public abstract class OptionsSubScreen extends Screen {
     protected void init() {
         this.list = new OptionsList(width);
         addOptions();
-        children().add(list);
+        addWidget(list);
     }
 
     protected abstract void addOptions();
