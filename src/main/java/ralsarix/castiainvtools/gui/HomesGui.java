@@ -56,7 +56,7 @@ public class HomesGui extends Screen {
 
         // The field is centred and sits 25 px above the bottom edge, 20 px tall, matching the
         // button width.
-        searchField = new TextField(font, this.width / 2 - maxwidth / 2, this.height - 25, maxwidth, 20, "", this::filterChanged);
+        searchField = new TextField(font, this.width / 2 - maxwidth / 2, this.height - 25, maxwidth, 20, filter, this::filterChanged);
         this.searchField.setMaxStringLength(255);
         this.searchField.setOnSubmit(this::handleSearchSubmit);
 

@@ -64,8 +64,8 @@ public class ToolsGui {
     }
 
     /**
-     * Returns true to claim a left press that lands on one of our buttons. The scan stops at the
-     * first hit.
+     * Claims a left press that lands on one of our buttons: cancels it, so the screen under it does
+     * not get it, and returns true. The scan stops at the first hit.
      */
     @SubscribeEvent
     public boolean onMouse(InputEvent.MouseButton.Pre e) {
@@ -76,17 +76,21 @@ public class ToolsGui {
                         // Only flags the click here. onScreen delivers it, because that is where
                         // the GUI-relative mouse position is known.
                         buttonClicked = true;
+                        e.setCanceled(true);
                         return true;
                     }
                 for (ButtonWidget button : pvButtons)
                     if (button.isMouseOver(0, 0)) {
                         buttonClicked = true;
+                        e.setCanceled(true);
                         return true;
                     }
             }
         } else if (minecraft.screen instanceof ChatScreen) {
-            if (e.getAction() == GLFW.GLFW_PRESS && e.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT)
-                return emojiWidget != null && emojiWidget.handleClick();
+            if (e.getAction() == GLFW.GLFW_PRESS && e.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT && emojiWidget != null && emojiWidget.handleClick()) {
+                e.setCanceled(true);
+                return true;
+            }
         }
         return false;
     }
@@ -112,9 +116,10 @@ public class ToolsGui {
         boolean leftInv = configValues.leftMode.isLeft(gui.showsActiveEffects());
         int xpos = leftInv ? -23 : gui.getXSize();
         int ypos = gui.getYSize() - 3;
-        int pvXLeft = gui.getGuiLeft();
+        // The vault columns are GUI-relative too: left of the GUI's edge and right of its width.
+        int pvXLeft = 0;
         int pvXRight = gui.getXSize();
-        int pvYpos = gui.getGuiTop() + 3;
+        int pvYpos = 3;
         String title = gui.getTitle().getString();
 
         // Row advances only when a button is added, so hidden shortcuts leave no gap.

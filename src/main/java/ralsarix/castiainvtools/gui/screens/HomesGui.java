@@ -46,7 +46,7 @@ public class HomesGui extends ScreenWithList {
     protected void init() {
         this.optionList = new CustomOptionList(this.minecraft, this, 32, 30);
         initHomes();
-        this.searchField = new TextField(font, width / 2 - maxwidth / 2, height - 25, maxwidth, 20, "", this::filterChanged);
+        this.searchField = new TextField(font, width / 2 - maxwidth / 2, height - 25, maxwidth, 20, filter, this::filterChanged);
         searchField.setMaxStringLength(255);
         searchField.setOnSubmit(this::handleSearchSubmit);
         addWidget(optionList);

@@ -150,7 +150,7 @@ public class JobEarnings {
         lastHourIncome.removeIf(i -> currentTime - i.time > 3600000);
 
         lastHourAmount = lastHourIncome.stream().mapToDouble(i -> i.value).sum();
-        lastHourAverage = lastHourAmount / lastHourIncome.size();
+        lastHourAverage = lastHourIncome.isEmpty() ? 0 : lastHourAmount / lastHourIncome.size();
 
         // The cast comes before the multiply so the product is long; 30 minutes gives 1800000 ms.
         // Windows over 60 minutes still see only the hour kept in lastHourIncome.
@@ -159,7 +159,7 @@ public class JobEarnings {
         double[] lastMinutes = lastHourIncome.stream().filter(i -> currentTime - i.time <= minutesMillis).mapToDouble(i -> i.value).toArray();
 
         lastMinutesAmount = Arrays.stream(lastMinutes).sum();
-        lastMinutesAverage = lastMinutesAmount / lastMinutes.length;
+        lastMinutesAverage = lastMinutes.length == 0 ? 0 : lastMinutesAmount / lastMinutes.length;
 
         lastWeekIncome = 0;
         Calendar now = Calendar.getInstance();
