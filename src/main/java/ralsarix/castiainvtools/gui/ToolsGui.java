@@ -87,7 +87,8 @@ public class ToolsGui {
                     }
             }
         } else if (minecraft.screen instanceof ChatScreen) {
-            if (e.getAction() == GLFW.GLFW_PRESS && e.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT && emojiWidget != null && emojiWidget.handleClick()) {
+            if (e.getAction() == GLFW.GLFW_PRESS && e.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT
+                    && emojiWidget != null && emojiWidget.handleClick()) {
                 e.setCanceled(true);
                 return true;
             }
