@@ -14,6 +14,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Holds every mod key binding with its action; list order decides which action wins when two
@@ -32,9 +33,9 @@ public class KeyBinds {
                 () -> ChatUtils.sendCommandByLocal("craft")
         ));
 
-        // -1: unbound by default
+        // Unbound by default
         keyBindings.add(new KeyAction(
-                new KeyMapping("key.castiainvtools.trash", -1, "key.castiainvtools.category"),
+                new KeyMapping("key.castiainvtools.trash", GLFW.GLFW_KEY_UNKNOWN, "key.castiainvtools.category"),
                 () -> ChatUtils.sendCommandByLocal("trash")
         ));
 
@@ -43,9 +44,8 @@ public class KeyBinds {
                 () -> ChatUtils.sendCommandByLocal("ec")
         ));
 
-        // 320: numpad 0
         keyBindings.add(new KeyAction(
-                new KeyMapping("key.castiainvtools.pv", 320, "key.castiainvtools.category"),
+                new KeyMapping("key.castiainvtools.pv", GLFW.GLFW_KEY_KP_0, "key.castiainvtools.category"),
                 () -> ChatUtils.sendCommandByLocal("pv " + configValues.lastPlayerVault)
         ));
 
@@ -79,15 +79,14 @@ public class KeyBinds {
                 () -> ChatUtils.sendCommandByLocal("sbt")
         ));
 
-        // 330: numpad decimal
         keyBindings.add(new KeyAction(
-                new KeyMapping("key.castiainvtools.tv", 330, "key.castiainvtools.category"),
+                new KeyMapping("key.castiainvtools.tv", GLFW.GLFW_KEY_KP_DECIMAL, "key.castiainvtools.category"),
                 () -> ChatUtils.sendCommandByLocal("t v " + configValues.lastTownVault)
         ));
 
         // Unbound by default like trash, so it only works once the player picks a key.
         keyBindings.add(new KeyAction(
-                new KeyMapping("key.castiainvtools.condense", -1, "key.castiainvtools.category"),
+                new KeyMapping("key.castiainvtools.condense", GLFW.GLFW_KEY_UNKNOWN, "key.castiainvtools.category"),
                 () -> ChatUtils.sendCommandByLocal("condense")
         ));
 

@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Grid of 11x11 emoji buttons beside the chat box. Each button types its command into the open
@@ -64,7 +65,7 @@ public class EmojiWidget {
             if (btn.mouseClicked(0, 0, 0)) {
                 // handles hold shift and auto send
                 if (mc.screen != null && Screen.hasShiftDown()) {
-                    mc.screen.keyPressed(257, 0, 0);
+                    mc.screen.keyPressed(GLFW.GLFW_KEY_ENTER, 0, 0);
                 }
                 return true;
             }
