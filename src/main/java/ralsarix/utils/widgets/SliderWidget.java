@@ -7,6 +7,7 @@ import net.minecraft.client.gui.navigation.CommonInputs;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Slider whose value stays within 0..1; the 8-pixel handle travels over width - 8 pixels, so the
@@ -24,7 +25,7 @@ public class SliderWidget extends ButtonWidget {
      * Mouse button that started the drag, or -1 when none; drags and releases are only handled for
      * that same button.
      */
-    private int isDragging = -1;
+    private int dragButton = -1;
 
     public SliderWidget(int x, int y, int width, int height, String message, double value, ButtonWidget.ButtonClickListener onApply) {
         super(x, y, width, height, message);
@@ -53,7 +54,7 @@ public class SliderWidget extends ButtonWidget {
         Minecraft minecraft = Minecraft.getInstance();
         gui.blitSprite(RenderPipelines.GUI_TEXTURED, this.getSprite(), this.x, this.y, this.width, this.height, -1);
         // Handle's left edge, e.g. width 108 and value 0.5 put it at x + 50.
-        gui.blitSprite(RenderPipelines.GUI_TEXTURED, this.getHandleSprite(), this.x + (int)(this.value * (double)(this.width - 8)), this.y, 8, this.height, -1);
+        gui.blitSprite(RenderPipelines.GUI_TEXTURED, this.getHandleSprite(), this.x + (int)(this.value * (this.width - 8)), this.y, 8, this.height, -1);
         gui.drawCenteredString(minecraft.font, this.getMessage(), this.x + this.width / 2, this.y + (this.height / 2) - 4, -1);
     }
 
@@ -61,7 +62,7 @@ public class SliderWidget extends ButtonWidget {
     public boolean mouseClicked(double mx, double my, int button) {
         if (!this.hovered) return false;
 
-        isDragging = button;
+        dragButton = button;
         setValueFromMouse(mx);
         return true;
     }
@@ -72,10 +73,10 @@ public class SliderWidget extends ButtonWidget {
         if (!focused) {
             this.canChangeValue = false;
         } else {
-            InputType inputtype = Minecraft.getInstance().getLastInputType();
+            InputType inputType = Minecraft.getInstance().getLastInputType();
             // Focus from mouse or Tab allows arrow editing at once; other focus sources need the
             // select key to toggle it first.
-            if (inputtype == InputType.MOUSE || inputtype == InputType.KEYBOARD_TAB) {
+            if (inputType == InputType.MOUSE || inputType == InputType.KEYBOARD_TAB) {
                 this.canChangeValue = true;
             }
         }
@@ -89,12 +90,11 @@ public class SliderWidget extends ButtonWidget {
             return true;
         } else {
             if (this.canChangeValue) {
-                // 263 = left arrow, 262 = right arrow
-                boolean flag = keyCode == 263;
-                if (flag || keyCode == 262) {
-                    float f = flag ? -1.0F : 1.0F;
+                boolean left = keyCode == GLFW.GLFW_KEY_LEFT;
+                if (left || keyCode == GLFW.GLFW_KEY_RIGHT) {
+                    float direction = left ? -1.0F : 1.0F;
                     // One step moves the handle about one pixel: 1 / (width - 8) of the range.
-                    this.setValue(this.value + (double)(f / (float)(this.width - 8)));
+                    this.setValue(this.value + direction / (this.width - 8));
                     return true;
                 }
             }
@@ -107,15 +107,15 @@ public class SliderWidget extends ButtonWidget {
     private void setValueFromMouse(double mx) {
         // Offsetting by 4 centres the handle on the cursor, e.g. width 108 and mouse at x + 54
         // gives 50 / 100 = 0.5.
-        setValue((mx - (double)(this.x + 4)) / (double)(this.width - 8));
+        setValue((mx - (this.x + 4)) / (this.width - 8));
     }
 
     private void setValue(double newValue) {
-        double d0 = this.value;
+        double oldValue = this.value;
         this.value = Mth.clamp(newValue, 0.0D, 1.0D);
         // Listeners fire only when the clamped value actually changes, so repeated clicks past an
         // end stay silent.
-        if (d0 != this.value) {
+        if (oldValue != this.value) {
             listeners.forEach(btn -> btn.onClick(this));
         }
 
@@ -124,15 +124,15 @@ public class SliderWidget extends ButtonWidget {
 
     @Override
     public boolean mouseDragged(double mx, double my, int mb, double xRel, double yRel) {
-        if (isDragging != mb) return false;
+        if (dragButton != mb) return false;
         setValueFromMouse(mx);
         return true;
     }
 
     @Override
     public boolean mouseReleased(double mx, double my, int button) {
-        if (isDragging == button) {
-            isDragging = -1;
+        if (dragButton == button) {
+            dragButton = -1;
             super.playDownSound(Minecraft.getInstance().getSoundManager());
         }
         return this.hovered;
