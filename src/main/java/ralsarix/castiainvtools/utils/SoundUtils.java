@@ -20,25 +20,25 @@ public class SoundUtils {
      * config changes apply at once. Several sounds share the llama and mushroom settings.
      */
     private static final Map<ResourceLocation, Supplier<Double>> SOUNDS_TO_PROCESS = new HashMap<>() {{
-        put(ResourceLocation.withDefaultNamespace("entity.ui.toast.challenge_complete"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundQuestComplete.get());
-        put(ResourceLocation.withDefaultNamespace("entity.generic.explode"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundGemstone.get());
-        put(ResourceLocation.withDefaultNamespace("entity.player.levelup"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLevelUp.get());
-        put(ResourceLocation.withDefaultNamespace("entity.lightning_bolt.impact"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundBomb.get());
-        put(ResourceLocation.withDefaultNamespace("entity.firework_rocket.blast"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundRtp.get());
+        put(ResourceLocation.withDefaultNamespace("entity.ui.toast.challenge_complete"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundQuestComplete.get());
+        put(ResourceLocation.withDefaultNamespace("entity.generic.explode"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundGemstone.get());
+        put(ResourceLocation.withDefaultNamespace("entity.player.levelup"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLevelUp.get());
+        put(ResourceLocation.withDefaultNamespace("entity.lightning_bolt.impact"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundBomb.get());
+        put(ResourceLocation.withDefaultNamespace("entity.firework_rocket.blast"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundRtp.get());
 
-        put(ResourceLocation.withDefaultNamespace("block.note_block.bell"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
-        put(ResourceLocation.withDefaultNamespace("block.note_block.chime"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
-        put(ResourceLocation.withDefaultNamespace("block.amethyst_block.break"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
-        put(ResourceLocation.withDefaultNamespace("entity.llama.spit"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
+        put(ResourceLocation.withDefaultNamespace("block.note_block.bell"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
+        put(ResourceLocation.withDefaultNamespace("block.note_block.chime"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
+        put(ResourceLocation.withDefaultNamespace("block.amethyst_block.break"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
+        put(ResourceLocation.withDefaultNamespace("entity.llama.spit"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundLlama.get());
 
-        put(ResourceLocation.withDefaultNamespace("entity.allay.death"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundMushroom.get());
-        put(ResourceLocation.withDefaultNamespace("entity.camel.eat"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundMushroom.get());
-        put(ResourceLocation.withDefaultNamespace("entity.cat.ambient"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundCore.get());
+        put(ResourceLocation.withDefaultNamespace("entity.allay.death"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundMushroom.get());
+        put(ResourceLocation.withDefaultNamespace("entity.camel.eat"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundMushroom.get());
+        put(ResourceLocation.withDefaultNamespace("entity.cat.ambient"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundCore.get());
 
         // These keys use the "minecraft" namespace, so only sounds sent under that namespace
         // match.
-        put(ResourceLocation.withDefaultNamespace("vein_miner"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundVeinMiner.get());
-        put(ResourceLocation.withDefaultNamespace("treefeller"), (Supplier<Double>) () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundTreefeller.get());
+        put(ResourceLocation.withDefaultNamespace("vein_miner"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundVeinMiner.get());
+        put(ResourceLocation.withDefaultNamespace("treefeller"), () -> CastiaInvTools.getConfig().getClient().soundMaster.get() * CastiaInvTools.getConfig().getClient().soundTreefeller.get());
 
 
     }};

@@ -5,7 +5,6 @@ import ralsarix.utils.widgets.ButtonWidget;
 import ralsarix.utils.widgets.CustomButton;
 import ralsarix.utils.widgets.CustomOptionList;
 import ralsarix.utils.widgets.TextField;
-import ralsarix.utils.widgets.Widget;
 
 import java.util.Locale;
 import java.util.stream.Stream;
@@ -67,9 +66,9 @@ public class HomesGui extends ScreenWithList {
     }
 
     private void addButton(String home, int index) {
-        CustomButton tmp;
-        optionList.addWidget(tmp = new CustomButton(width / 2 - maxwidth / 2, 0, maxwidth, 20, home, null, false), index);
-        tmp.addListener(this::handleHomeClick);
+        CustomButton button;
+        optionList.addWidget(button = new CustomButton(width / 2 - maxwidth / 2, 0, maxwidth, 20, home, null, false), index);
+        button.addListener(this::handleHomeClick);
     }
 
     private void filterChanged(TextField field) {
@@ -92,7 +91,7 @@ public class HomesGui extends ScreenWithList {
     private void handleSearchSubmit(TextField field) {
         // Enter picks the first shown match. When nothing matches, it does nothing.
         if (optionList.getWidgets().isEmpty()) return;
-        teleportToHome(((Widget) optionList.getWidgets().getFirst()).getMessage());
+        teleportToHome(optionList.getWidgets().getFirst().getMessage());
     }
 
     private void teleportToHome(String home) {

@@ -34,7 +34,7 @@ public abstract class ScreenWithList extends Screen {
         // Moves to the horizontal centre, 10 px down, then doubles the scale. Drawing centred at
         // 0,0 therefore gives a title twice normal size. The push/pop pairs restore the pose for
         // later drawing.
-        gui.pose().translate((float) this.width * 0.5F, 10f);
+        gui.pose().translate(this.width * 0.5F, 10f);
         gui.pose().pushMatrix();
         gui.pose().scale(2.0F, 2.0F);
         gui.drawCenteredString(font, title.getString(), 0, 0, 0xFFFFFFFF);
