@@ -12,7 +12,6 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.HumanoidArm;
-import net.minecraft.world.inventory.Slot;
 
 /**
  * Draws Castia tier icons over hotbar slots and the offhand slot.
@@ -27,16 +26,16 @@ public class IconsOverlay extends CastiaOverlay {
         this.configValues = configValues;
     }
 
-    private List<Runnable> getCastiaDraws(GuiGraphics context, int width, int height){
+    private List<Runnable> getCastiaDraws(GuiGraphics context, int x, int y){
         List<Runnable> result = new ArrayList<>();
         for(int i = 0; i < 9; i++){
             // Hotbar slots are 36–44 in the player's inventory menu. Slot i is drawn 20 px right
             // of the first.
-            CastiaItemColor hotBar = CastiaItemTiers.getTierColor(((Slot) mc.player.inventoryMenu.slots.get(i + 36)).getItem(),
+            CastiaItemColor hotBar = CastiaItemTiers.getTierColor(mc.player.inventoryMenu.slots.get(i + 36).getItem(),
                     configValues.keepMithrilIconRed);
             if(hotBar != null) {
                 int finalI = i;
-                result.add(() -> RenderHelper.drawTexture(context, hotBar.icon, width + 20 * finalI + hotBar.x, height + hotBar.y,
+                result.add(() -> RenderHelper.drawTexture(context, hotBar.icon, x + 20 * finalI + hotBar.x, y + hotBar.y,
                         hotBar.width, hotBar.height, hotBar.rawColor));
             }
         }
@@ -45,7 +44,7 @@ public class IconsOverlay extends CastiaOverlay {
             // The offhand slot sits left of the hotbar (-29) for a right main arm and right of it
             // (189) otherwise.
             int offset = mc.player.getMainArm().equals(HumanoidArm.RIGHT) ? -29 : 189;
-            result.add(() -> RenderHelper.drawTexture(context, offhand.icon, width + offset + offhand.x, height + offhand.y,
+            result.add(() -> RenderHelper.drawTexture(context, offhand.icon, x + offset + offhand.x, y + offhand.y,
                     offhand.width, offhand.height, offhand.rawColor));
         }
         return result;
@@ -56,10 +55,10 @@ public class IconsOverlay extends CastiaOverlay {
         if (!configValues.anyTierIcon) return;
         if (!configValues.isOnCastia) return;
         // X of the first hotbar slot. A 480-wide GUI gives 152, and slot 2 lands at 192.
-        int width = context.guiWidth() / 2 - 88;
-        int height = context.guiHeight() - 19;
+        int x = context.guiWidth() / 2 - 88;
+        int y = context.guiHeight() - 19;
 
-        List<Runnable> draws = getCastiaDraws(context, width, height);
+        List<Runnable> draws = getCastiaDraws(context, x, y);
         // Skips the pose push when nothing needs drawing.
         if(draws.isEmpty()) return;
         context.pose().pushMatrix();

@@ -17,8 +17,8 @@ public class InventoryButton extends ButtonWidget {
     private final ResourceLocation BG;
     private final int iconX;
 
-    public InventoryButton(int widthIn, int heightIn, int width, int height, String text, ResourceLocation icon, ButtonClickListener onPress, boolean inverted) {
-        super(widthIn, heightIn, width, height, text);
+    public InventoryButton(int x, int y, int width, int height, String text, ResourceLocation icon, ButtonClickListener onPress, boolean inverted) {
+        super(x, y, width, height, text);
         this.BG = inverted ? ResourceLocation.tryBuild("castiainvtools", "textures/gui/inverted_inv_btn.png") : ResourceLocation.tryBuild("castiainvtools", "textures/gui/inv_btn.png");
         this.icon = icon;
         // The icon sits 2 px in on the inverted sheet and 1 px in otherwise.

@@ -22,8 +22,8 @@ public class PVButton extends ButtonWidget {
      */
     private final boolean clicked;
 
-    public PVButton(int widthIn, int heightIn, int width, int height, String text, boolean clicked, boolean left, int num, ButtonClickListener onPress) {
-        super(widthIn, heightIn, width, height, text);
+    public PVButton(int x, int y, int width, int height, String text, boolean clicked, boolean left, int num, ButtonClickListener onPress) {
+        super(x, y, width, height, text);
         this.left = left;
         this.num = num;
         this.clicked = clicked;

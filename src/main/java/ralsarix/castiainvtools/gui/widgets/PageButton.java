@@ -15,8 +15,8 @@ public class PageButton extends ButtonWidget {
     private final ResourceLocation BG = ResourceLocation.tryBuild("castiainvtools", "textures/gui/page_btn.png");
     private final boolean left;
 
-    public PageButton(int widthIn, int heightIn, int width, int height, String text, boolean left, ButtonClickListener onPress) {
-        super(widthIn, heightIn, width, height, text);
+    public PageButton(int x, int y, int width, int height, String text, boolean left, ButtonClickListener onPress) {
+        super(x, y, width, height, text);
         this.left = left;
         addListener(onPress);
     }
