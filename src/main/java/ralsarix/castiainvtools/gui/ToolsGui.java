@@ -188,7 +188,7 @@ public class ToolsGui {
      * page go in the left column and 6–10 in the right, 15 px apart. Pages are 1-based, and any
      * other screen leaves pvButtons empty.
      */
-    private void createVaultButtons(int page, int xpos, int pvXpos, int pvYpos, String title){
+    private void createVaultButtons(int page, int pvXRight, int pvXLeft, int pvYpos, String title){
         pvButtons = new ArrayList<>();
         int index = 0;
         int max;
@@ -226,7 +226,7 @@ public class ToolsGui {
             boolean isCurrent = pvI == index;
             String command = String.format("%s %d", commandPrefix, pvI);
             pvButtons.add(new PVButton(
-                    pvXpos - 23, pvYpos + j * 15, isCurrent ? 26 : 23, 14, "b", isCurrent, true, pvI,
+                    pvXLeft - 23, pvYpos + j * 15, isCurrent ? 26 : 23, 14, "b", isCurrent, true, pvI,
                     isCurrent ? btn -> {} : btn -> {
                         onBTN(command);
                         // Town vault is remembered only on click, since its title gives no number.
@@ -244,7 +244,7 @@ public class ToolsGui {
             int offset = isCurrent ? 3 : 0;
             String command = String.format("%s %d", commandPrefix, pvI);
             pvButtons.add(new PVButton(
-                    xpos - offset, pvYpos + j * 15, isCurrent ? 26 : 23, 14, "b", isCurrent, false, pvI,
+                    pvXRight - offset, pvYpos + j * 15, isCurrent ? 26 : 23, 14, "b", isCurrent, false, pvI,
                     isCurrent ? btn -> {} : btn -> {
                         onBTN(command);
                         if (tVault) configValues.lastTownVault = pvI;
@@ -255,14 +255,14 @@ public class ToolsGui {
         // A next page exists when max exceeds this page's last number. Max 25 with multiplier 1
         // gives 25 > 20. The next page is multiplier + 2 because pages are 1-based.
         if(max > (pageMultiplier + 1) * 10){
-            pvButtons.add(new PageButton(xpos + 3, pvYpos - 16, 13, 13, "b", false,
-                    btn -> createVaultButtons(pageMultiplier + 2, xpos, pvXpos, pvYpos, title)));
+            pvButtons.add(new PageButton(pvXRight + 3, pvYpos - 16, 13, 13, "b", false,
+                    btn -> createVaultButtons(pageMultiplier + 2, pvXRight, pvXLeft, pvYpos, title)));
         }
 
         // The previous page is page number multiplier, i.e. (multiplier - 1) + 1.
         if(pageMultiplier > 0){
-            pvButtons.add(new PageButton(pvXpos - 16, pvYpos - 16, 13, 13, "b", true,
-                    btn -> createVaultButtons(pageMultiplier, xpos, pvXpos, pvYpos, title)));
+            pvButtons.add(new PageButton(pvXLeft - 16, pvYpos - 16, 13, 13, "b", true,
+                    btn -> createVaultButtons(pageMultiplier, pvXRight, pvXLeft, pvYpos, title)));
         }
     }
 
