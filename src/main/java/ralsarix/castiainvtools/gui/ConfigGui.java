@@ -183,9 +183,9 @@ public class ConfigGui extends Screen {
 
     private void onTvChanged(TextField btn) {
         try {
-            var pv = Integer.parseInt(btn.getText());
-            configValues.townVaultsCount = pv;
-            CastiaInvTools.getConfig().getClient().tvMax.set(pv);
+            var tv = Integer.parseInt(btn.getText());
+            configValues.townVaultsCount = tv;
+            CastiaInvTools.getConfig().getClient().tvMax.set(tv);
             CastiaInvTools.getConfig().clientSpec.save();
         } catch (NumberFormatException ignore) {
         }

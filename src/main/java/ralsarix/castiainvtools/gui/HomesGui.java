@@ -5,7 +5,6 @@ import ralsarix.utils.widgets.ButtonWidget;
 import ralsarix.utils.widgets.CustomButton;
 import ralsarix.utils.widgets.CustomOptionList;
 import ralsarix.utils.widgets.TextField;
-import ralsarix.utils.widgets.Widget;
 
 import java.util.Locale;
 import java.util.stream.Stream;
@@ -24,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class HomesGui extends Screen {
 
-    protected CustomOptionList OptionList;
+    protected CustomOptionList optionList;
     protected TextField searchField;
     private final String[] homes;
     private String filter = "";
@@ -50,7 +49,7 @@ public class HomesGui extends Screen {
     }
 
     protected void init() {
-        OptionList = new CustomOptionList(minecraft, this, 32, 30);
+        optionList = new CustomOptionList(minecraft, this, 32, 30);
 
         initHomes();
 
@@ -60,7 +59,7 @@ public class HomesGui extends Screen {
         this.searchField.setMaxStringLength(255);
         this.searchField.setOnSubmit(this::handleSearchSubmit);
 
-        addWidget(OptionList);
+        addWidget(optionList);
         addWidget(searchField);
 
         // Focus the search field on open
@@ -82,15 +81,15 @@ public class HomesGui extends Screen {
     }
 
     private void addButton(String home, int index) {
-        CustomButton tmp;
-        OptionList.addWidget(tmp = new CustomButton(this.width / 2 - maxwidth / 2, 0, maxwidth, 20, home, null, false), index);
-        tmp.addListener(this::handleHomeClick);
+        CustomButton button;
+        optionList.addWidget(button = new CustomButton(this.width / 2 - maxwidth / 2, 0, maxwidth, 20, home, null, false), index);
+        button.addListener(this::handleHomeClick);
     }
 
     private void filterChanged(TextField field) {
         // Rebuilds the whole list on every text change.
         this.filter = field.getText().toLowerCase();
-        OptionList.clear();
+        optionList.clear();
         initHomes();
     }
 
@@ -99,8 +98,8 @@ public class HomesGui extends Screen {
 
         this.renderTitle(context);
 
-        this.OptionList.render(context, mouseX, mouseY, partialTick);
-        this.OptionList.renderTooltips(context, mouseX, mouseY);
+        this.optionList.render(context, mouseX, mouseY, partialTick);
+        this.optionList.renderTooltips(context, mouseX, mouseY);
         this.searchField.render(context, mouseX, mouseY, partialTick);
     }
 
@@ -121,7 +120,7 @@ public class HomesGui extends Screen {
 
     @Override
     public boolean charTyped(char character, int code) {
-        if (this.OptionList.charTyped(character, code)) {
+        if (this.optionList.charTyped(character, code)) {
             return true;
         }
         return super.charTyped(character, code);
@@ -129,13 +128,13 @@ public class HomesGui extends Screen {
 
     @Override
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        this.OptionList.mouseDragged(mouseX, mouseY, button, dragX, dragY);
+        this.optionList.mouseDragged(mouseX, mouseY, button, dragX, dragY);
         return false;
     }
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (this.OptionList.keyPressed(keyCode, scanCode, modifiers)) {
+        if (this.optionList.keyPressed(keyCode, scanCode, modifiers)) {
             return true;
         }
         return super.keyPressed(keyCode, scanCode, modifiers);
@@ -148,8 +147,8 @@ public class HomesGui extends Screen {
     private void handleSearchSubmit(TextField field) {
         // Enter with no visible match does nothing. Otherwise it goes to the first visible home,
         // which is the first match in sorted order.
-        if (OptionList.getWidgets().isEmpty()) return;
-        teleportToHome(((Widget) OptionList.getWidgets().getFirst()).getMessage());
+        if (optionList.getWidgets().isEmpty()) return;
+        teleportToHome(optionList.getWidgets().getFirst().getMessage());
     }
 
     private void teleportToHome(String home) {

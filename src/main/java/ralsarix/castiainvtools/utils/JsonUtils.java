@@ -39,7 +39,7 @@ public class JsonUtils {
 
     public static void loadValues(JobEarnings earnings) {
         loadMonthData(earnings);
-        getOverallValue(earnings);
+        loadOverallValue(earnings);
     }
 
     private static void loadMonthData(JobEarnings earnings) {
@@ -77,7 +77,7 @@ public class JsonUtils {
         earnings.setMonthlyIncome(monthValueMap);
     }
 
-    private static void getOverallValue(JobEarnings earnings) {
+    private static void loadOverallValue(JobEarnings earnings) {
         double overallValue = 0;
         // Get the list of all month files and sum up the monthly value for each processed month
         try (DirectoryStream<Path> stream = Files.newDirectoryStream(Paths.get(path), "*.json")) {

@@ -168,9 +168,9 @@ public class ConfigGui extends ScreenWithList {
 
     private void onTvChanged(TextField btn) {
         try {
-            int pv = Integer.parseInt(btn.getText());
-            configValues.townVaultsCount = pv;
-            CastiaInvTools.getConfig().getClient().tvMax.set(pv);
+            int tv = Integer.parseInt(btn.getText());
+            configValues.townVaultsCount = tv;
+            CastiaInvTools.getConfig().getClient().tvMax.set(tv);
             CastiaInvTools.getConfig().clientSpec.save();
         } catch (NumberFormatException e) {
         }
