@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J4 shortcut keys, J8 container buttons, J9 vault navigation, J10 tier icons.
+ * Shortcut keys, container buttons, vault navigation, tier icons.
  */
 class ContainersTest {
     @TempDir

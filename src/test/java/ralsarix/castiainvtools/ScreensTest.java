@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J13 config screen, J14 tier icon settings, J6 earnings screen, J11 emoji picker.
+ * Config screen, tier icon settings, earnings screen, emoji picker.
  */
 class ScreensTest {
     @TempDir

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J3 Castia detection and hello, J5 skill income, J7 homes, J12 Castia sound volumes, through the
+ * Castia detection and hello, skill income, homes, Castia sound volumes, through the
  * woven mixins as the server's messages reach them.
  */
 class ServerTest {

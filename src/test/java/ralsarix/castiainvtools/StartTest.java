@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J1 start and J2 client config file.
+ * Start and the client config file.
  */
 class StartTest {
     @TempDir

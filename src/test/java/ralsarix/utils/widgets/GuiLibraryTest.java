@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * J15: the library as its callers use it, and the rules of the widgets the mod's screens rest on.
+ * The library as its callers use it, and the rules of the widgets the mod's screens rest on.
  */
 class GuiLibraryTest {
     private static Minecraft minecraft;
