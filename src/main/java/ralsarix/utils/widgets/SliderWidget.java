@@ -7,6 +7,7 @@ import net.minecraft.client.gui.navigation.CommonInputs;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+
 import org.lwjgl.glfw.GLFW;
 
 /**
